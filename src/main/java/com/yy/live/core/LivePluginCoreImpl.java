@@ -197,7 +197,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
 
     public void saveClickState(String clickType, boolean isClick) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).saveClickState("click_type_me", true);
+            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).saveClickState(clickType, isClick);
         }
     }
 

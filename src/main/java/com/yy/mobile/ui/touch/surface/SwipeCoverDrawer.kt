@@ -158,12 +158,10 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
     }
 
     // Height
-    val coverHeight: Int
-        get() = if (mCoverHeight > 0) mCoverHeight else ResolutionUtils.getScreenHeight(context)
+    fun getCoverHeight(): Int = if (mCoverHeight > 0) mCoverHeight else ResolutionUtils.getScreenHeight(context)
 
     // Current position
-    val currentPos: CoverPosInfo?
-        get() = mCurrentPos
+    fun getCurrentPos(): CoverPosInfo? = mCurrentPos
 
     fun hideCover(canvas: Canvas) {
 

@@ -55,7 +55,7 @@ class SwipeSurfaceView : SurfaceView, ICoverDrawer {
                         // The thread is kept running and only unbound; a later surfaceCreated
                         // rebinds it instead of starting a second one.
                         mCoverDrawThread?.setDrawer(null)
-                        mCoverDrawThread?.setListener(null)
+                        mCoverDrawThread?.listener = null
                     }
                 }
 
@@ -73,7 +73,7 @@ class SwipeSurfaceView : SurfaceView, ICoverDrawer {
                         mCoverDrawThread?.start()
                     }
                     mCoverDrawThread?.setDrawer(this@SwipeSurfaceView)
-                    mCoverDrawThread?.setListener(SurfaceCreatedStateCallback(this@SwipeSurfaceView))
+                    mCoverDrawThread?.listener = SurfaceCreatedStateCallback(this@SwipeSurfaceView)
                 }
             }
         })

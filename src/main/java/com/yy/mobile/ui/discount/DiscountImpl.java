@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.discount;
+
+public class DiscountImpl implements IDiscountCore {
+}

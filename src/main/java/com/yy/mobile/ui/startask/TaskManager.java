@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.startask;
+
+public class TaskManager extends AbsTaskManager {
+}

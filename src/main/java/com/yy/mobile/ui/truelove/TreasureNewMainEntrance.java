@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.truelove;
+
+public class TreasureNewMainEntrance implements ITreasureNewMainEntrance {
+}

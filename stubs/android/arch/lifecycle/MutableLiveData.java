@@ -1,0 +1,11 @@
+package android.arch.lifecycle;
+
+/**
+ * Stand-in for the architecture components' MutableLiveData: a LiveData whose value anyone may set.
+ */
+public class MutableLiveData<T> extends LiveData<T> {
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+}
