@@ -11,18 +11,15 @@ import com.yymobile.core.statistic.IHiidoStatisticCore;
 import com.yymobile.core.talentscout.ITalentScoutCore;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the host app's core manager: the registry of the host's cores, each of them here
- * one of StandInCores, and of the clients that listen to them.
+ * one of StandInCores; a client added to it has its events bound.
  */
 public final class ICoreManagerBase {
 
     private static final Map<Class<?>, Object> sCores = new HashMap<>();
-    private static final List<Object> sClients = new CopyOnWriteArrayList<>();
     private static final IChannelLinkCore sChannelLinkCore = new StandInCores.ChannelLinkCore();
 
     static {
@@ -51,7 +48,6 @@ public final class ICoreManagerBase {
     }
 
     public static void addClient(Object client) {
-        sClients.add(client);
         if (client instanceof EventCompat) {
             ((EventCompat) client).onEventBind();
         }
