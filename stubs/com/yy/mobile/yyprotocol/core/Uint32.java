@@ -16,16 +16,6 @@ public final class Uint32 {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof Uint32 && ((Uint32) o).mValue == mValue;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(mValue);
-    }
-
-    @Override
     public String toString() {
         return String.valueOf(mValue);
     }
