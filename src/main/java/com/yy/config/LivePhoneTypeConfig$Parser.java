@@ -30,9 +30,9 @@ public class LivePhoneTypeConfig$Parser implements DataParser<LivePhoneTypeData>
                 Integer phoneType = Integer.valueOf(json.getString("phoneType"));
                 data.parse(phoneType);
 
-            } catch (JSONException e) {
-                // Malformed JSON or a missing phoneType is logged, and the data object is returned
-                // as it stood before parsing.
+            } catch (JSONException | NumberFormatException e) {
+                // Malformed JSON or a missing or non-integer phoneType is logged, and the data
+                // object is returned as it stood before parsing.
                 Publess.logger().e(e);
             }
         }

@@ -28,8 +28,9 @@ public class ShareMiniProgramConfig$Parser implements DataParser<ShareMiniProgra
                 // The value is read with getString and then converted, so "1" and 1 both give 1.
                 data.mSwitch = Integer.valueOf(json.getString("switch"));
 
-            } catch (JSONException e) {
-                // A JSON error is logged, and the partly filled data object is still returned.
+            } catch (JSONException | NumberFormatException e) {
+                // A JSON error or a non-integer value is logged, and the partly filled data object
+                // is still returned.
                 Publess.logger().e(e);
             }
         }

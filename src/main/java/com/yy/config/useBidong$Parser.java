@@ -29,8 +29,9 @@ public class useBidong$Parser implements DataParser<WallThumpTypeData> {
                 Integer useBidongV1 = Integer.valueOf(json.getString("useBidongV1"));
                 data.parse(useBidongV1);
 
-            } catch (JSONException e) {
-                // A JSON error is logged, and data is returned without parse being called.
+            } catch (JSONException | NumberFormatException e) {
+                // A JSON error or a non-integer value is logged, and data is returned without parse
+                // being called.
                 Publess.logger().e(e);
             }
         }

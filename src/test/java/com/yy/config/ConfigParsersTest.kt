@@ -47,4 +47,14 @@ class ConfigParsersTest {
         assertEquals(3, errors.size)
         assertTrue(errors.all { it.throwable is JSONException })
     }
+
+    @Test
+    fun nonIntegerValueIsLoggedAndTheDataStays() {
+        val words = mapOf("LivePhoneTypeConfig" to """{"phoneType":""}""",
+            "shareWeChatMiniProgramSwitch" to """{"switch":"on"}""", "useBidong" to """{"useBidongV1":"1.5"}""")
+        assertEquals(0, phoneType(words))
+        assertEquals(0, shareSwitch(words))
+        assertEquals(0, useBidong(words))
+        assertEquals(3, ShadowLog.getLogsForTag("Publess").size)
+    }
 }

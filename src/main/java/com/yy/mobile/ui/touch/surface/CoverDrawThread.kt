@@ -47,7 +47,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
     private val mActionState = AtomicReference(CoverActionState.HIDE)
 
     @Volatile
-    private var mICoverDrawer: ICoverDrawer? = null
+    internal var mICoverDrawer: ICoverDrawer? = null
 
     init {
         setCoverState(CoverActionState.HIDE)
@@ -282,6 +282,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
                                         // the drawer's autoSlide goes on to draw the remaining
                                         // frames itself.
                                         tmpDrawer.getSurfaceHolder().unlockCanvasAndPost(canvas)
+                                        canvas = null
 
                                         autoSlideDraw(false, drawer, msg.arg1, msg.arg2)
 
@@ -308,6 +309,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
                                         posInfo?.run {
                                             autoSlideDraw(true, drawer, 0, posInfo.direction)
                                             tmpDrawer.getSurfaceHolder().unlockCanvasAndPost(canvas)
+                                            canvas = null
 
                                             autoSlideVelocity = if (autoSlideVelocity == 0f) 1f else autoSlideVelocity
                                             drawer.autoSlide(posInfo, true, (autoSlideVelocity * 6f))

@@ -276,13 +276,13 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
                 }
             }
             // Each frame clears the surface first, then draws at the new position.
-            // unlockCanvasAndPost is called even when lockCanvas returned null.
+            // A frame with no canvas (surface not ready) is skipped and nothing is unlocked.
             val canvas: Canvas? = holder.lockCanvas()
             canvas?.let {
                 hideCover(it)
                 drawCover(it, newPosInfo)
+                holder.unlockCanvasAndPost(it)
             }
-            holder.unlockCanvasAndPost(canvas)
         }
     }
 

@@ -50,7 +50,9 @@ class SwipeSurfaceView : SurfaceView, ICoverDrawer {
                 // unbinds while a holder of that lock is not mid-draw.
                 synchronized(mIsSurfaceValid) {
                     mIsSurfaceValid.set(false)
-                    if (mCoverDrawThread != null) {
+                    // Only the view the thread draws for unbinds it, so an older view's surface going
+                    // away leaves a newer view bound.
+                    if (mCoverDrawThread?.mICoverDrawer === this@SwipeSurfaceView) {
                         MLog.info(TAG, "initSurfaceHolder surfaceDestroyed reset CoverDrawThread")
                         // The thread is kept running and only unbound; a later surfaceCreated
                         // rebinds it instead of starting a second one.

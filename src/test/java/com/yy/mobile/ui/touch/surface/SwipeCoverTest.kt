@@ -12,6 +12,7 @@ import com.yy.mobile.ui.touch.surface.SwipeCoverDrawer.Companion.DIRECTION_TO_TO
 import com.yy.mobile.ui.ylink.LiveTemplateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +100,26 @@ class SwipeCoverTest {
         val down = drawn(drawer, CoverPosInfo(400, DIRECTION_TO_BOTTOM))
         assertEquals(listOf(Color.BLUE, Color.TRANSPARENT), listOf(down.getPixel(100, 398), down.getPixel(100, 402)))
         assertEquals(CoverPosInfo(400, DIRECTION_TO_BOTTOM), drawer.getCurrentPos())
+    }
+
+    @Test
+    fun autoSlideGoesOnWhileTheSurfaceGivesNoCanvas() {
+        val noSurface = object : SurfaceHolder by BitmapSurfaceHolder(screen()) {
+            override fun lockCanvas(): Canvas? = null
+            override fun unlockCanvasAndPost(canvas: Canvas?) = require(canvas != null)
+        }
+        val drawer = SwipeCoverDrawer(activity, noSurface)
+        drawer.setWidthHeight(1080, 1920)
+        drawer.autoSlide(CoverPosInfo(600, DIRECTION_TO_TOP), false, 200f)
+        drawer.autoSlide(CoverPosInfo(600, DIRECTION_TO_BOTTOM), true, 200f)
+    }
+
+    @Test
+    fun anOlderViewsSurfaceGoingAwayLeavesTheNewerOneBound() {
+        val (older, newer) = List(2) { SwipeSurfaceView(activity) }.map { it to shadowOf(it).fakeSurfaceHolder }
+        older.second.callbacks.forEach { it.surfaceCreated(older.second) }
+        newer.second.callbacks.forEach { it.surfaceCreated(newer.second) }
+        older.second.callbacks.forEach { it.surfaceDestroyed(older.second) }
+        assertSame(newer.first, SwipeSurfaceView.mCoverDrawThread!!.mICoverDrawer)
     }
 }
