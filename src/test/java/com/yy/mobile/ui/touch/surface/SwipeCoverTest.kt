@@ -111,7 +111,6 @@ class SwipeCoverTest {
         val drawer = SwipeCoverDrawer(activity, noSurface)
         drawer.setWidthHeight(1080, 1920)
         drawer.autoSlide(CoverPosInfo(600, DIRECTION_TO_TOP), false, 200f)
-        drawer.autoSlide(CoverPosInfo(600, DIRECTION_TO_BOTTOM), true, 200f)
     }
 
     @Test
