@@ -111,7 +111,7 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
         initWH()
 
         if (bitmap != null)
-            mNextBitmap = test(bitmap)
+            mNextBitmap = cropToWindow(bitmap)
         else
             mNextBitmap = null
     }
@@ -122,7 +122,7 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
         initWH()
 
         if (bitmap != null)
-            mPrevBitmap = test(bitmap)
+            mPrevBitmap = cropToWindow(bitmap)
         else
             mPrevBitmap = null
     }
@@ -363,7 +363,7 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
 
         if (covers != null) {
             // Prev and next covers were already cropped and scaled to the window size by
-            // test(Bitmap), so they are drawn through the translation matrix without a destination
+            // cropToWindow, so they are drawn through the translation matrix without a destination
             // rect.
             canvas.drawBitmap(covers, coverMatrix, mCoverPaint)
         } else {
@@ -378,7 +378,7 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
      * on a 1080x1920 window, 2400*1080/1080 > 1920, so h3 = 1920 and rows 240..2160 are kept.
      * windowWidth and windowHeight must be non-zero, so initWH must run first.
      */
-    fun test(bitmapWidth: Int, bitmapHeight: Int): Rect {
+    fun getCropRect(bitmapWidth: Int, bitmapHeight: Int): Rect {
 
         if (bitmapHeight.toFloat() * windowWidth / bitmapWidth > windowHeight) {
             //crop height
@@ -394,12 +394,12 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
      * Crops to the window aspect ratio, then scales to exactly windowWidth x windowHeight. This
      * gives two new bitmaps per call.
      */
-    fun test(bitmap: Bitmap): Bitmap {
+    fun cropToWindow(bitmap: Bitmap): Bitmap {
 
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
 
-        val rect = test(bitmapWidth, bitmapHeight)
+        val rect = getCropRect(bitmapWidth, bitmapHeight)
         //crop bitmap
         val cropBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
         //scale bitmap to target screen size

@@ -78,13 +78,13 @@ class SwipeCoverTest {
     fun coverIsCroppedToTheWindowShape() {
         val drawer = SwipeCoverDrawer(activity, BitmapSurfaceHolder(screen()))
         drawer.prevBitmap(null)
-        assertEquals(Rect(0, 240, 1080, 2160), drawer.test(1080, 2400))
-        assertEquals(Rect(180, 0, 1260, 1920), drawer.test(1440, 1920))
+        assertEquals(Rect(0, 240, 1080, 2160), drawer.getCropRect(1080, 2400))
+        assertEquals(Rect(180, 0, 1260, 1920), drawer.getCropRect(1440, 1920))
         val banded = Bitmap.createBitmap(108, 240, Bitmap.Config.ARGB_8888).apply {
             eraseColor(Color.BLUE)
             Canvas(this).apply { clipRect(0, 24, 108, 216); drawColor(Color.RED) }
         }
-        val cover = drawer.test(banded)
+        val cover = drawer.cropToWindow(banded)
         assertEquals(listOf(1080, 1920), listOf(cover.width, cover.height))
         assertEquals(listOf(Color.RED, Color.RED), listOf(cover.getPixel(0, 0), cover.getPixel(1079, 1919)))
     }
