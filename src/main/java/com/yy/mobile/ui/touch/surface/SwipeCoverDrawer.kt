@@ -403,9 +403,7 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
         //crop bitmap
         val cropBitmap = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
         //scale bitmap to target screen size
-        val scaleBitmap = Bitmap.createScaledBitmap(cropBitmap, windowWidth, windowHeight, true)
-
-        return scaleBitmap
+        return Bitmap.createScaledBitmap(cropBitmap, windowWidth, windowHeight, true)
     }
 
     private fun drawText(canvas: Canvas, x: Float, y: Float, isTop: Boolean) {
@@ -470,15 +468,14 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
             return
 
         // An alpha of 229 out of 255 is about 90% opacity. The same value is set before each dot.
-        val per = 229.5
-        val mAlpha = per.toInt()
+        val alpha = 229
 
-        mCirclePaint?.alpha = mAlpha
+        mCirclePaint?.alpha = alpha
         // Three dots 15 px apart, ending at y, are drawn above the given point.
         canvas.drawCircle(x, y - 30, 2f, mCirclePaint!!)
-        mCirclePaint?.alpha = mAlpha
+        mCirclePaint?.alpha = alpha
         canvas.drawCircle(x, y - 15, 2f, mCirclePaint!!)
-        mCirclePaint?.alpha = mAlpha
+        mCirclePaint?.alpha = alpha
         canvas.drawCircle(x, y, 2f, mCirclePaint!!)
     }
 
@@ -514,20 +511,17 @@ class SwipeCoverDrawer (val context: Context, val holder: SurfaceHolder) {
 
     private fun resizeImage(bitmap: Bitmap, w: Int, h: Int): Bitmap {
 
-        val BitmapOrg: Bitmap = bitmap
-        val width = BitmapOrg.width
-        val height = BitmapOrg.height
-        val newWidth = w
-        val newHeight = h
+        val width = bitmap.width
+        val height = bitmap.height
 
         // The scales are independent per axis. For example, 720x1280 to 1080x1920 gives 1.5 for
         // both.
-        val scaleWidth = newWidth.toFloat() / width
-        val scaleHeight = newHeight.toFloat() / height
+        val scaleWidth = w.toFloat() / width
+        val scaleHeight = h.toFloat() / height
 
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight)
 
-        return Bitmap.createBitmap(BitmapOrg, 0, 0, width, height, matrix, true)
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
     }
 }
