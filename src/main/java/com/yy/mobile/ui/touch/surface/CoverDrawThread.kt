@@ -31,7 +31,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
 
     private var mDrawThreadHandler: Handler? = null
 
-    private var autoSlideVelocity: Float = 0.toFloat()
+    private var autoSlideVelocity: Float = 0f
     private var autoSlideDirection: Int = 0
     private var isReset: Boolean = false
 
@@ -177,9 +177,9 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
         }
 
         val pos = drawer.getCurrentPos()
-        // For direction 1 the distance is what remains up to the full cover height; otherwise it
+        // For an upward slide the distance is what remains up to the full cover height; otherwise it
         // is positionY itself. Without a position, a third of the height is used.
-        val slideDistance = if (direction == 1) {
+        val slideDistance = if (direction == SwipeCoverDrawer.DIRECTION_TO_TOP) {
             pos?.let {
                 (drawer.getCoverHeight() - it.positionY.toFloat())
             } ?: drawer.getCoverHeight().toFloat() / 3f
@@ -190,7 +190,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
         }
 
         val disRatio = slideDistance / drawer.getCoverHeight()
-        // For example, a cover height of 900 and positionY 300 in direction 1 give a distance of
+        // For example, sliding up with a cover height of 900 and positionY 300 gives a distance of
         // 600, a ratio of about 0.67, a duration of 166 ms and a velocity of about 3.6 px per ms.
         val duration = ((1 + disRatio) * MAX_AUTO_SLIDE_MILLIS).toInt()
         return slideDistance / duration
@@ -205,7 +205,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
         val pos = drawer.getCurrentPos()
         // The distances here are the reverse of those in getResetVelocity, and without a position
         // the full cover height is used.
-        val slideDistance = if (direction == 1) {
+        val slideDistance = if (direction == SwipeCoverDrawer.DIRECTION_TO_TOP) {
             pos?.run {
                 positionY.toFloat()
             } ?: drawer.getCoverHeight().toFloat()
@@ -276,7 +276,7 @@ class CoverDrawThread(name: String) : HandlerThread(name, Process.THREAD_PRIORIT
                                     MSG_AUTO_SLIDE -> {
                                         setCoverState(CoverActionState.FLING)
                                         val posInfo = drawer.getCurrentPos()
-                                                ?: CoverPosInfo(if (msg.arg2 == 1) drawer.getCoverHeight() else 0, msg.arg2)
+                                                ?: CoverPosInfo(if (msg.arg2 == SwipeCoverDrawer.DIRECTION_TO_TOP) drawer.getCoverHeight() else 0, msg.arg2)
                                         drawer.drawCover(canvas, posInfo)
                                         // The first frame is posted before autoSlide runs, because
                                         // the drawer's autoSlide goes on to draw the remaining
