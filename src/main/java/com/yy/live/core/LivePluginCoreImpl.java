@@ -166,7 +166,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     public void reqSignHistory(long uid) {
         if(ICoreManagerBase.getCore(ISignInCore.class) != null) {
-            ((ISignInCore) ICoreManagerBase.getCore(ISignInCore.class)).reqSignHistory(uid);
+            ICoreManagerBase.getCore(ISignInCore.class).reqSignHistory(uid);
         }
     }
 
@@ -197,7 +197,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
 
     public void saveClickState(String clickType, boolean isClick) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).saveClickState(clickType, isClick);
+            ICoreManagerBase.getCore(IEntIdentityCore.class).saveClickState(clickType, isClick);
         }
     }
 
@@ -207,7 +207,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
      */
     public NobleInfo getCachedUserNobleLevel(long uid) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            return ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).getCachedUserNobleLevel(uid);
+            return ICoreManagerBase.getCore(IEntIdentityCore.class).getCachedUserNobleLevel(uid);
         }
         return null;
     }
@@ -215,19 +215,19 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
     @Override
     public void queryNobelGrowupCard(long reqBuySuccUid) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobelGrowupCard(reqBuySuccUid);
+            ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobelGrowupCard(reqBuySuccUid);
         }
     }
 
     public void queryNobleInfo(Vector<Uint32> uids, long topSid, long subSid) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobleInfo(uids, topSid, subSid);
+            ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobleInfo(uids, topSid, subSid);
         }
     }
 
     public void queryNobleInfoByUids(long topSid, List<Uint32> uids, int reqType) {
         if(ICoreManagerBase.getCore(IEntIdentityCore.class) != null) {
-            ((IEntIdentityCore) ICoreManagerBase.getCore(IEntIdentityCore.class)).queryNobleInfoByUids(topSid, uids, reqType);
+            ICoreManagerBase.getCore(IEntIdentityCore.class).queryNobleInfoByUids(topSid, uids, reqType);
         }
     }
 
@@ -237,7 +237,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
 
     public void queryUserInfo(long roomId){
         if(ICoreManagerBase.getCore(IChannelHeartCore.class) != null) {
-            ((IChannelHeartCore) ICoreManagerBase.getCore(IChannelHeartCore.class)).queryUserInfo(roomId);
+            ICoreManagerBase.getCore(IChannelHeartCore.class).queryUserInfo(roomId);
         }
     }
 
@@ -247,19 +247,19 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
 
     public void queryFreeGift() {
         if (ICoreManagerBase.getCore(IGiftCore.class) != null) {
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+            ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
         }
     }
 
     public void sendFreeGift(int count, long uid, int giftId) {
         if (ICoreManagerBase.getCore(IGiftCore.class) != null) {
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).sendFreeGift(count, uid, giftId);
+            ICoreManagerBase.getCore(IGiftCore.class).sendFreeGift(count, uid, giftId);
         }
     }
 
     public void sendGift(int count, long uid, int giftId, int comboId) {
         if (ICoreManagerBase.getCore(IGiftCore.class) != null) {
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).sendGift(count, uid, giftId, comboId);
+            ICoreManagerBase.getCore(IGiftCore.class).sendGift(count, uid, giftId, comboId);
         }
     }
 
@@ -275,7 +275,7 @@ public class LivePluginCoreImpl extends AbstractBaseCore implements EventCompat,
             // Hiding the combo marks the send as a global gift through the "isGlobalGift"="1"
             // entry; showing it adds nothing.
             if (!isShowComb) ext.put("isGlobalGift", "1");
-            ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).sendGift(count, uid, giftId, comboId, ext);
+            ICoreManagerBase.getCore(IGiftCore.class).sendGift(count, uid, giftId, comboId, ext);
         }
     }
 

@@ -127,7 +127,7 @@ public class GiftIconViewController extends AbstractViewController implements Ev
         // The extra statistic is sent only while the icon is in the first-charge PK state.
         if (PublicApiManager.giftIconState == IGiftServiceApi.GiftIconState.pkfirstcharge) {
             // FirstCharge
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "51712", "0017");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51712", "0017");
         }
         // The panel loads after the events and the statistic, so those still fire even when
         // loadGift returns early.
