@@ -108,7 +108,7 @@ public class GiftIconViewController extends AbstractViewController implements Ev
     }
 
     @Override
-    public void onClick(View b) {
+    public void onClick(View view) {
 
         if(MLog.isLogLevelAboveDebug()){
             MLog.debug(TAG,"onclick show gift");
@@ -123,7 +123,7 @@ public class GiftIconViewController extends AbstractViewController implements Ev
         // The hide event is posted before the button-click event, so listeners clear their
         // transient UI before reacting to the click.
         RxBus.getDefault().post(new IGiftUIListener_onHideImmediately_EventArgs());
-        RxBus.getDefault().post(new IGiftUIListener_onGiftButtonClick_EventArgs(b));
+        RxBus.getDefault().post(new IGiftUIListener_onGiftButtonClick_EventArgs(view));
         // The extra statistic is sent only while the icon is in the first-charge PK state.
         if (PublicApiManager.giftIconState == IGiftServiceApi.GiftIconState.pkfirstcharge) {
             // FirstCharge
