@@ -33,20 +33,16 @@ open class BottomExpandFunctionsAdapter(private val basicFunctionList: List<Acti
         // are cleared before this item is bound.
         holder.reset()
         val functionInfo = basicFunctionList[position]
-        val title = holder.title
-        title?.setText(functionInfo.actionName)
+        holder.title?.setText(functionInfo.actionName)
 
-        val icon = holder.icon
-        icon?.setImageResource(functionInfo.actionIconResId)
+        holder.icon?.setImageResource(functionInfo.actionIconResId)
 
-        val view = holder.itemView
-        view?.setOnClickListener(BottomExpandFunctionsAdapterOnClickListener(functionInfo))
+        holder.itemView.setOnClickListener(BottomExpandFunctionsAdapterOnClickListener(functionInfo))
 
         // The red dot is only ever turned on here; items whose tag is not in the set rely on
         // reset() having hidden it.
         if (showRedDotList.contains(functionInfo.actionTag)) {
-            val moreRed = holder.moreRed
-            moreRed?.visibility = View.VISIBLE
+            holder.moreRed?.visibility = View.VISIBLE
         }
     }
 
@@ -55,9 +51,9 @@ open class BottomExpandFunctionsAdapter(private val basicFunctionList: List<Acti
          * All three views may be null when the layout lacks that id or itemView is null, so
          * callers use safe calls.
          */
-        var icon: ImageView? = itemView?.findViewById<View>(R.id.bottom_expand_function_icon) as ImageView?
-        var title: TextView? = itemView?.findViewById<View>(R.id.bottom_expand_function_title) as TextView?
-        var moreRed: ImageView? = itemView?.findViewById<View>(R.id.bottom_expand_function_red_dot) as ImageView?
+        var icon: ImageView? = itemView?.findViewById<ImageView>(R.id.bottom_expand_function_icon)
+        var title: TextView? = itemView?.findViewById<TextView>(R.id.bottom_expand_function_title)
+        var moreRed: ImageView? = itemView?.findViewById<ImageView>(R.id.bottom_expand_function_red_dot)
 
         fun reset() {
             title?.setText("")
