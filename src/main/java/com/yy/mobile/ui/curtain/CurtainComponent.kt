@@ -16,8 +16,7 @@ import com.yy.mobile.util.log.MLog
 open class CurtainComponent : Component<MvpPresenter<MvpView>?, MvpView?>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view: View = inflater.inflate(R.layout.live_component_curtain_view, container, false)
-        return view
+        return inflater.inflate(R.layout.live_component_curtain_view, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -53,7 +52,7 @@ open class CurtainComponent : Component<MvpPresenter<MvpView>?, MvpView?>() {
         if (!sortKeyList.contains(level)) {
             // Throws when the component is not attached to a context.
             val view = FrameLayout(context ?: throw RuntimeException("context is null")).apply {
-                layoutParams = FrameLayout.LayoutParams(-1, -1)
+                layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 levelContainerViewMap[level] = this
             }
             sortKeyList.add(level)
