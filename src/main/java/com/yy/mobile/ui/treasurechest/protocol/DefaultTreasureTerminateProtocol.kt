@@ -34,8 +34,7 @@ class DefaultTreasureTerminateProtocol : IEntProtocol {
      * calls because the map is never cleared.
      */
     override fun unString(bs: ByteString) {
-        var unpack = Unpack(bs.bytes)
-        UnmarshalContainer.unmarshalMapStringString(unpack, extendInfo)
+        UnmarshalContainer.unmarshalMapStringString(Unpack(bs.bytes), extendInfo)
     }
 
 }
