@@ -152,8 +152,7 @@ public final class pluginunionlive$$$DartsFactory$$$proxy implements DartsFactor
     public static Map<Class, Darts> getStaticDartsMap() {
         // Returns a new empty map on every call, so nothing registered in init is visible through
         // this static path.
-        Map<Class, Darts> mDartsMap = new HashMap<Class, Darts>();
-        return mDartsMap;
+        return new HashMap<Class, Darts>();
     }
 
     /**
